@@ -1,0 +1,5 @@
+package android.util;
+
+public interface IGetVinListener {
+    void onGetVin(String vin);
+}

@@ -1,0 +1,5 @@
+package android.util;
+
+public interface ScreenMuteListener {
+     public void onScreenMuteStatusChanged(boolean status);
+}
