@@ -1,0 +1,4 @@
+package com.evvotix.lib.platformadapter.supplierconfigsdk.common;
+
+interface IHvac {
+}

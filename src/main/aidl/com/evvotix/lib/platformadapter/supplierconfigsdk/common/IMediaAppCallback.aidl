@@ -1,0 +1,5 @@
+package com.evvotix.lib.platformadapter.supplierconfigsdk.common;
+
+interface IMediaAppCallback {
+    List<String> getMediaAppPackageNameList();
+}

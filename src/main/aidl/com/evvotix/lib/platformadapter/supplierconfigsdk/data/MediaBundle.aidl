@@ -1,0 +1,3 @@
+package com.evvotix.lib.platformadapter.supplierconfigsdk.data;
+
+parcelable MediaBundle;
