@@ -259,32 +259,36 @@ public class AccountUtil {
         @Override
         public void delete(int auid, String guid) throws RemoteException {
             Log.i(TAG, "IAccountCallback delete : " + auid + " " + guid);
-            if (mAccountListener != null) {
-                mAccountListener.delete(auid, guid);
+            AccountListener listener = mAccountListener;
+            if (listener != null) {
+                listener.delete(auid, guid);
             }
         }
 
         @Override
         public void login(int auid, String guid) throws RemoteException {
             Log.i(TAG, "IAccountCallback login : " + auid + " " + guid);
-            if (mAccountListener != null) {
-                mAccountListener.login(auid, guid);
+            AccountListener listener = mAccountListener;
+            if (listener != null) {
+                listener.login(auid, guid);
             }
         }
 
         @Override
         public void bindChanged(String appName, boolean status) throws RemoteException {
             Log.i(TAG, "IAccountCallback bindChanged : " + appName + " " + status);
-            if (mAccountListener != null) {
-                mAccountListener.bindChanged(appName, status);
+            AccountListener listener = mAccountListener;
+            if (listener != null) {
+                listener.bindChanged(appName, status);
             }
         }
 
         @Override
         public void onEvent(int eventId) throws RemoteException {
             Log.i(TAG, "IAccountCallback onEvent : " + eventId);
-            if (mEventListener != null) {
-                mEventListener.onEvent(eventId);
+            EventListener listener = mEventListener;
+            if (listener != null) {
+                listener.onEvent(eventId);
             }
         }
     };

@@ -23,6 +23,7 @@ import com.evvotix.lib.platformadapter.supplierconfigsdk.common.ISystemConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PlatformUtil {
     public static final int ACCOUNT_MANAGER = 0;
@@ -75,7 +76,7 @@ public class PlatformUtil {
 
     private static final String ACTION_SCREEN_MUTE = "com.ts.app.systemui.SET_SCREEN_MUTE";
     private ScreenBroadcastReceiver mScreenBroadcastReceiver = new ScreenBroadcastReceiver();
-    private List<ScreenMuteListener> mScreenMuteListener = new ArrayList<ScreenMuteListener>();
+    private List<ScreenMuteListener> mScreenMuteListener = new CopyOnWriteArrayList<ScreenMuteListener>();
 
     private IGearCallback callback = new IGearCallback.Stub() {
         @Override
@@ -254,6 +255,8 @@ public class PlatformUtil {
     }
     public String getSoftwareVersion() {
         String version = "";
+        if (mSystemConfig == null)
+            return version;
         try {
             version = mSystemConfig.getSoftwareVersion();
         } catch (RemoteException e) {
@@ -265,6 +268,8 @@ public class PlatformUtil {
 
     public String getHardwareVersion() {
         String version = "";
+        if (mSystemConfig == null)
+            return version;
         try {
             version = mSystemConfig.getHardwareVersion();
         } catch (RemoteException e) {
@@ -361,8 +366,7 @@ public class PlatformUtil {
                 return IHardKey.Stub.asInterface(b);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                IHardKey hardkey = getKeyBackService();
-                IKeyEventCallback callback = new IKeyEventCallback() {
+                IKeyEventCallback callback = new IKeyEventCallback.Stub() {
                     @Override
                     public void onKeyEvent(int keyCode, int keyAction, long downTime, long eventTime) throws RemoteException {
                     }
@@ -373,10 +377,11 @@ public class PlatformUtil {
 
                     @Override
                     public IBinder asBinder() {
-                        return null;
+                        return this;
                     }
                 };
                 try {
+                    IHardKey hardkey = IHardKey.Stub.asInterface(mService.getService(HARD_KEY_MANAGER));
                     hardkey.registerHardKeyCallback(callback, 0);
                 } catch (RemoteException ex) {
                     ex.printStackTrace();
@@ -449,7 +454,9 @@ public class PlatformUtil {
                 if (screensCallback == null ){
                     Log.i(TAG,"new IScreenCallback is null");
                 }
-                mIScreenManager.registerScreenCallback(screensCallback);
+                if (mIScreenManager != null && mScreenMuteListener.size() == 1) {
+                    mIScreenManager.registerScreenCallback(screensCallback);
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
                 Log.e(TAG,e.getMessage());
@@ -461,6 +468,9 @@ public class PlatformUtil {
     }
 
     private void registerMediaAppCallback(){
+        if (mService == null) {
+            return;
+        }
         try {
             Log.i(TAG, "registerMediaAppListener()");
             IBinder b = mService.getService(SYSTEM_CONFIG_MANAGER);

@@ -1,16 +1,20 @@
 package android.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.evvotix.lib.platformadapter.standin.AdapterMainServiceStandIn;
+import com.evvotix.lib.platformadapter.supplierconfigsdk.common.ICommon;
 import com.evvotix.lib.platformadapter.supplierconfigsdk.common.IGearCallback;
 import com.evvotix.lib.platformadapter.supplierconfigsdk.common.IKeyEventCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,12 +34,31 @@ public class PlatformUtilTest {
     private AdapterMainServiceStandIn service;
     private Context context;
     private PlatformUtil platform;
+    private PlatformUtil shared;
 
     @Before
     public void setUp() {
         service = AdapterMainServiceStandIn.register();
         context = RuntimeEnvironment.getApplication();
         platform = PlatformUtil.getInstance(context);
+        shared = platform;
+    }
+
+    @After
+    public void keepSharedInstance() throws Exception {
+        setInstance(shared);
+    }
+
+    /** Starts a fresh PlatformUtil, as a process's first getInstance does. */
+    private PlatformUtil newInstance() throws Exception {
+        setInstance(null);
+        return PlatformUtil.getInstance(context);
+    }
+
+    private static void setInstance(PlatformUtil value) throws Exception {
+        Field instance = PlatformUtil.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, value);
     }
 
     @Test
@@ -100,10 +124,7 @@ public class PlatformUtilTest {
     public void screenMuteReachesListenerFromServiceAndBroadcast() throws Exception {
         // Robolectric drops receivers between tests; a process's app keeps them from the first
         // getInstance, so this test starts its own instance.
-        Field instance = PlatformUtil.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        platform = PlatformUtil.getInstance(context);
+        platform = newInstance();
         List<Boolean> states = new ArrayList<>();
         platform.registerScreenMuteStatusChanged(states::add);
 
@@ -141,6 +162,35 @@ public class PlatformUtilTest {
         service.hardKey.pressKey(2, 4, 1, 100L, 200L, false);
         service.hardKey.pressKey(2, 4, 0, 100L, 900L, true);
         assertEquals(Arrays.asList("press 4 1 100 200", "long 4 0 100 900"), keys);
+    }
+
+    @Test
+    public void hardKeyServiceThatFailsGivesNull() throws Exception {
+        ShadowServiceManager.addBinderService("AdapterMainService", ICommon.class, new ICommon.Stub() {
+            @Override
+            public IBinder getService(int type) throws RemoteException {
+                if (type == PlatformUtil.HARD_KEY_MANAGER) {
+                    throw new RemoteException("hard key service failed");
+                }
+                return service.getService(type);
+            }
+        });
+        assertNull(newInstance().getKeyBackService());
+    }
+
+    @Test
+    public void withoutServiceCallsReturnDefaults() throws Exception {
+        ShadowServiceManager.setServiceAvailability("AdapterMainService", false);
+        platform = newInstance();
+        assertEquals("", platform.getSoftwareVersion());
+        assertEquals("", platform.getHardwareVersion());
+        platform.setMediaAppListener(() -> Arrays.asList("com.example.music"));
+        List<Boolean> states = new ArrayList<>();
+        platform.registerScreenMuteStatusChanged(states::add);
+        context.sendBroadcast(new Intent("com.ts.app.systemui.SET_SCREEN_MUTE")
+                .putExtra("setScreenMute", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(true), states);
     }
 
     @Test
