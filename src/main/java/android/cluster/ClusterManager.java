@@ -33,7 +33,7 @@ public class ClusterManager {
 		// then ignored.
 		mService = PlatformUtil.getInstance(context).getClusterService();
 		if (mService == null) {
-			Log.e("ClusterManager", "getClusterService NULL!!!");
+			Log.e(TAG, "getClusterService NULL!!!");
 		}
 
 	}
@@ -44,7 +44,7 @@ public class ClusterManager {
 	 * @param state : State
 	 */
 	public final void sendCommand(int commandId, int state) {
-		Log.i("ClusterManager", "sendCommand : " + commandId + " state : " + state);
+		Log.i(TAG, "sendCommand : " + commandId + " state : " + state);
 		if (mService != null) {
 			try {
 				// Play status goes through a separate service method from the Bundle-based
@@ -63,7 +63,7 @@ public class ClusterManager {
 	 * @param data: Key
 	 */
 	public final void sendCommand(int commandId, Bundle data) {
-		Log.i("ClusterManager", "sendCommand : " + commandId);
+		Log.i(TAG, "sendCommand : " + commandId);
 		if (mService != null) {
 			try {
 				// As with the int overload, a RemoteException is printed and not rethrown.
@@ -79,7 +79,7 @@ public class ClusterManager {
 	 * have a mapping, and each one reads fixed key strings that must match the constants in Key.
 	 */
 	private MediaBundle convertBundle(int commandId, Bundle data) {
-		Log.i("ClusterManager", "convertBundle : " + commandId);
+		Log.i(TAG, "convertBundle : " + commandId);
 		// A null Bundle gives a null MediaBundle, and that null is passed straight on to the
 		// service. An empty MediaBundle is built only for non-null input.
 		if (data == null) {
@@ -94,7 +94,7 @@ public class ClusterManager {
 			case 101:
 				// ACU_MEDIA_NAME
 				String title = data.getString("mediaName");
-				Log.i("ClusterManager", "convertBundle mediaName : " + title);
+				Log.i(TAG, "convertBundle mediaName : " + title);
 				bundle.setTitle(title);
 				break;
 			// This reads MEDIA_ALBUM_PATH, not MEDIA_ALBUM_URI, so a bundle carrying only
@@ -103,7 +103,7 @@ public class ClusterManager {
 				// ACU_MEDIA_ALBUM
 				String mediaAlbumPath = data.getString("albumPath");
 				bundle.setAlbum(mediaAlbumPath);
-				Log.i("ClusterManager", "convertBundle albumPath : " + mediaAlbumPath);
+				Log.i(TAG, "convertBundle albumPath : " + mediaAlbumPath);
 				break;
 			// A time update carries both the total and the current position, and each is split
 			// into hour, minute and second. A missing key reads as 0, so a bundle with only
@@ -115,19 +115,19 @@ public class ClusterManager {
 				bundle.setTotalHour(totalHour);
 				bundle.setTotalMinute(totalMinute);
 				bundle.setTotalSecond(totalSecond);
-				Log.i("ClusterManager","convertBundle total : " + totalHour + ":" + totalMinute + ":" + totalSecond);
+				Log.i(TAG, "convertBundle total : " + totalHour + ":" + totalMinute + ":" + totalSecond);
 				int hour = data.getInt("curHour");
 				int minute = data.getInt("curMinute");
 				int second = data.getInt("curSecond");
 				bundle.setCurHour(hour);
 				bundle.setCurMinute(minute);
 				bundle.setCurSecond(second);
-				Log.i("ClusterManager", "convertBundle current : " + hour + ":" + minute + ":" + second);
+				Log.i(TAG, "convertBundle current : " + hour + ":" + minute + ":" + second);
 				break;
 			case 105:
 				String appName = data.getString("mediaAppName");
 				bundle.setAppName(appName);
-				Log.i("ClusterManager", "convertBundle appName : " + appName);
+				Log.i(TAG, "convertBundle appName : " + appName);
 				break;
 
 		}
