@@ -76,7 +76,7 @@ public class ClusterManager {
 
 	/**
 	 * Turns the caller's Bundle into the MediaBundle the service accepts. Only media command ids
-	 * have a mapping, and each one reads fixed key strings that must match the constants in Key.
+	 * have a mapping, and each one reads its values under the constants in Key.
 	 */
 	private MediaBundle convertBundle(int commandId, Bundle data) {
 		Log.i(TAG, "convertBundle : " + commandId);
@@ -86,46 +86,40 @@ public class ClusterManager {
 			return null;
 		}
 		MediaBundle bundle = new MediaBundle();
-		// The case labels are the decimal values of Cmd media ids. For example, 101 = 0x65 =
-		// ACU_MEDIA_NAME, 102 = ACU_MEDIA_TIME, 104 = ACU_MEDIA_ALBUM and 105 =
-		// ACU_MEDIA_APP_NAME. If a Cmd value changes, the matching label here has to change with
-		// it.
 		switch (commandId) {
-			case 101:
-				// ACU_MEDIA_NAME
-				String title = data.getString("mediaName");
+			case Cmd.ACU_MEDIA_NAME:
+				String title = data.getString(Key.MEDIA_NAME);
 				Log.i(TAG, "convertBundle mediaName : " + title);
 				bundle.setTitle(title);
 				break;
 			// This reads MEDIA_ALBUM_PATH, not MEDIA_ALBUM_URI, so a bundle carrying only
 			// "albumUri" sends a null album.
-			case 104:
-				// ACU_MEDIA_ALBUM
-				String mediaAlbumPath = data.getString("albumPath");
+			case Cmd.ACU_MEDIA_ALBUM:
+				String mediaAlbumPath = data.getString(Key.MEDIA_ALBUM_PATH);
 				bundle.setAlbum(mediaAlbumPath);
 				Log.i(TAG, "convertBundle albumPath : " + mediaAlbumPath);
 				break;
 			// A time update carries both the total and the current position, and each is split
 			// into hour, minute and second. A missing key reads as 0, so a bundle with only
 			// "curMinute"=1 and "curSecond"=10 is sent as total 0:0:0 and current 0:1:10.
-			case 102:
-				int totalHour = data.getInt("totalHour");
-				int totalMinute = data.getInt("totalMinute");
-				int totalSecond = data.getInt("totalSecond");
+			case Cmd.ACU_MEDIA_TIME:
+				int totalHour = data.getInt(Key.CLUSTER_TOTAL_HOUR);
+				int totalMinute = data.getInt(Key.CLUSTER_TOTAL_MINUTE);
+				int totalSecond = data.getInt(Key.CLUSTER_TOTAL_SECOND);
 				bundle.setTotalHour(totalHour);
 				bundle.setTotalMinute(totalMinute);
 				bundle.setTotalSecond(totalSecond);
 				Log.i(TAG, "convertBundle total : " + totalHour + ":" + totalMinute + ":" + totalSecond);
-				int hour = data.getInt("curHour");
-				int minute = data.getInt("curMinute");
-				int second = data.getInt("curSecond");
+				int hour = data.getInt(Key.CLUSTER_CUR_HOUR);
+				int minute = data.getInt(Key.CLUSTER_CUR_MINUTE);
+				int second = data.getInt(Key.CLUSTER_CUR_SECOND);
 				bundle.setCurHour(hour);
 				bundle.setCurMinute(minute);
 				bundle.setCurSecond(second);
 				Log.i(TAG, "convertBundle current : " + hour + ":" + minute + ":" + second);
 				break;
-			case 105:
-				String appName = data.getString("mediaAppName");
+			case Cmd.ACU_MEDIA_APP_NAME:
+				String appName = data.getString(Key.MEDIA_APP_NAME);
 				bundle.setAppName(appName);
 				Log.i(TAG, "convertBundle appName : " + appName);
 				break;
@@ -612,9 +606,8 @@ public class ClusterManager {
 	}
 
 	/**
-	 * These are Bundle key strings. The ones convertBundle reads ("mediaName", "albumPath",
-	 * "mediaAppName" and the six "cur"/"total" time keys) must match it exactly, character for
-	 * character.
+	 * These are Bundle key strings. convertBundle reads MEDIA_NAME, MEDIA_ALBUM_PATH,
+	 * MEDIA_APP_NAME and the six CLUSTER_CUR_ and CLUSTER_TOTAL_ time keys.
 	 */
 	public final static class Key {
 		// sender
