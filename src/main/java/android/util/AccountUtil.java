@@ -43,8 +43,7 @@ public class AccountUtil {
     }
 
     private AccountUtil(Context context) {
-        PlatformUtil instance = PlatformUtil.getInstance(context);
-        mService = instance.getAccountService();
+        mService = PlatformUtil.getInstance(context).getAccountService();
         if (mService == null) {
             Log.e(TAG, "getAccountService NULL!!!");
         }
