@@ -38,7 +38,7 @@ import android.os.RemoteException;
             }
             // In the same process this returns the local Stub itself, so calls skip parceling and
             // run synchronously on the caller's thread.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IScreenSaverListener))) {
                 return (IScreenSaverListener) iin;
             }
