@@ -451,9 +451,6 @@ public class PlatformUtil {
                         return this;
                     }
                 };
-                if (screensCallback == null ){
-                    Log.i(TAG,"new IScreenCallback is null");
-                }
                 if (mIScreenManager != null && mScreenMuteListener.size() == 1) {
                     mIScreenManager.registerScreenCallback(screensCallback);
                 }
