@@ -81,7 +81,7 @@ public class MediaBundle implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Any new field must be added at the same position here and in the Parcel constructor.
         // Null strings are written and read back as null.
         parcel.writeString(mTitle);
